@@ -79,6 +79,8 @@ public class InputGroup extends LinearLayout {
             }
         } catch (Exception e) {}
 
+        attributes.recycle();
+
         setFocusable(true);
 
         input.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -101,10 +103,10 @@ public class InputGroup extends LinearLayout {
         InputStorage storage = new InputStorage(context, Integer.toString(this.getId()));
 
         // This watcher is added before the restore, so the restore below already passes through
-        // it.
+        // it. With nothing stored, the initial text from the layout stays.
         input.addTextChangedListener(new InputStorageWatcher(storage));
 
-        input.setText(storage.get_state());
+        input.setText(storage.get_state(input.getText().toString()));
     }
 
     public void focus() {

@@ -18,12 +18,12 @@ public class InputStorage {
     }
 
     /**
-     * Returns "" when nothing is stored.
+     * Returns the given text when nothing is stored.
      */
-    public String get_state() {
+    public String get_state(String text) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
 
-        return sharedPref.getString(_get_key(), "");
+        return sharedPref.getString(_get_key(), text);
     }
 
 
