@@ -59,11 +59,11 @@ public class CalculatorActivity extends AppCompatActivity {
 
         // Outputs skip _get, so they get no watcher. calculate() sets their text, and a watcher
         // there would call calculate() again without end.
-        total_weight_output = (InputGroup) findViewById(R.id.total_weight);
+        total_weight_output = findViewById(R.id.total_weight);
 
-        liquid_temp_output = (InputGroup) findViewById(R.id.liquid_temp);
+        liquid_temp_output = findViewById(R.id.liquid_temp);
 
-        clear_all = (TextView) findViewById(R.id.clear_all);
+        clear_all = findViewById(R.id.clear_all);
 
         clear_all.setOnClickListener(new TextView.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class CalculatorActivity extends AppCompatActivity {
      * fields in onCreate are assigned.
      */
     private InputGroup _get(int id) {
-        InputGroup input = (InputGroup) findViewById(id);
+        InputGroup input = findViewById(id);
         input.input.addTextChangedListener(new SourTextWatcher());
 
         return input;
@@ -113,7 +113,7 @@ public class CalculatorActivity extends AppCompatActivity {
             // Weight-averaged mix temperature solved for the liquid
             float liquid_temp = total_weight * target_temp - starter_weight * starter_temp - flour_weight * flour_temp;
 
-            liquid_temp = liquid_temp / (float) liquid_weight;
+            liquid_temp = liquid_temp / liquid_weight;
 
             // Results outside the open range 0 to 100 display as "0", the same as having no
             // liquid.

@@ -47,9 +47,9 @@ public class InputGroup extends LinearLayout {
 
         inflater.inflate(R.layout.input_group, this, true);
 
-        input = (EditText) findViewById(R.id.input);
-        primary = (TextView) findViewById(R.id.primary_text);
-        secondary = (TextView) findViewById(R.id.secondary_text);
+        input = findViewById(R.id.input);
+        primary = findViewById(R.id.primary_text);
+        secondary = findViewById(R.id.secondary_text);
 
         // Any exception, such as a background that is not a ColorDrawable, skips all the remaining
         // steps in this block.
