@@ -42,8 +42,7 @@ public class InputGroup extends LinearLayout {
                 R.styleable.InputGroup,
                 0, 0);
 
-        String LAYOUT_INFLATER_SERVICE = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         inflater.inflate(R.layout.input_group, this, true);
 
