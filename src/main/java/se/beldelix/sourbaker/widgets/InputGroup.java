@@ -35,8 +35,6 @@ public class InputGroup extends LinearLayout {
         this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.setPadding(dp(3), 0, dp(3), 0);
 
-        // The indices read below (0, 1, 2, 3, 4, 6, 8) follow the declaration order in
-        // R.styleable.InputGroup.
         attributes = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.InputGroup,
@@ -53,17 +51,17 @@ public class InputGroup extends LinearLayout {
         // Any exception, such as a background that is not a ColorDrawable, skips all the remaining
         // steps in this block.
         try {
-            primary.setText(attributes.getString(0));
-            secondary.setText(attributes.getString(1));
-            primary.setTextColor(attributes.getColor(2, primary.getCurrentTextColor()));
-            secondary.setTextColor(attributes.getColor(3, secondary.getCurrentTextColor()));
+            primary.setText(attributes.getString(R.styleable.InputGroup_label));
+            secondary.setText(attributes.getString(R.styleable.InputGroup_sublabel));
+            primary.setTextColor(attributes.getColor(R.styleable.InputGroup_labelColor, primary.getCurrentTextColor()));
+            secondary.setTextColor(attributes.getColor(R.styleable.InputGroup_sublabelColor, secondary.getCurrentTextColor()));
 
             ColorDrawable input_background = (ColorDrawable) input.getBackground();
 
-            input.setBackgroundColor(attributes.getColor(4, input_background.getColor()));
-            input.setText(attributes.getString(6));
+            input.setBackgroundColor(attributes.getColor(R.styleable.InputGroup_inputBackground, input_background.getColor()));
+            input.setText(attributes.getString(R.styleable.InputGroup_inputText));
 
-            int id = attributes.getResourceId(8, 0);
+            int id = attributes.getResourceId(R.styleable.InputGroup_nextInput, 0);
 
             System.out.println("ID " + id);
 
