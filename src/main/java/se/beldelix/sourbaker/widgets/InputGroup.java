@@ -113,8 +113,8 @@ public class InputGroup extends LinearLayout {
     /**
      * Example: 3 dp at density 2.0 gives 6.5, which truncates to 6 px.
      */
-    private int dp(int px) {
-        return (int) (px * this.scale + 0.5f);
+    private int dp(int dp) {
+        return (int) (dp * this.scale + 0.5f);
     }
 
     /**
